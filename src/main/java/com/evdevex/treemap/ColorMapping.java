@@ -1,0 +1,6 @@
+package com.evdevex.treemap;
+
+/** @exclude */
+public class ColorMapping {
+
+}

@@ -1,0 +1,14 @@
+package com.evdevex.treemap;
+
+class TreeMapHeader extends TreeMapItem
+{
+	double BorderWidth=0.0;
+    /**
+     * Separate from the HeaderHeight field inherited from TreeMapItem.
+     */
+    double headerheight;
+    int BorderColor;
+    int BackgroundColor;
+
+    Style HeaderStyle;
+}
