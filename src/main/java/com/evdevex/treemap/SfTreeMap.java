@@ -155,6 +155,10 @@ public class SfTreeMap extends FrameLayout {
 	}
 
 	public void setSelectedItems(ArrayList<Object> selectedItems) {
+		// Each add highlights its object, as if the caller had added it to the selection.
+		SelectedItems.clear();
+		for (Object object : selectedItems)
+			SelectedItems.add(object);
 	}
 
 	/**
@@ -175,6 +179,11 @@ public class SfTreeMap extends FrameLayout {
 
 	public void setSelectedItems(ObservableArrayList<Object> selectedItems) {
 		this.SelectedItems = selectedItems;
+		items.clear();
+		setItemSelectedCollectionChanged();
+		for (Object object : selectedItems)
+			SelectItem(object);
+		layout_2.invalidate();
 	}
 
 	/**
@@ -1951,6 +1960,7 @@ public class SfTreeMap extends FrameLayout {
 		}
 		item.setLabel(label.toString());
 		item.boundedObject = objec;
+		item.Data = Collections.singletonList(objec);
 		innerobjCollection.add(item);
 		itemColl.add(objec);
 	}

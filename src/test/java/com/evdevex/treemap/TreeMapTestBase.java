@@ -1,0 +1,106 @@
+package com.evdevex.treemap;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.ViewGroup;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+/** Shows an SfTreeMap in an Activity, as an app does, draws it and touches it. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class TreeMapTestBase {
+    /** A data-source row with public fields. */
+    public static class Row {
+        public String name, group;
+        public double weight, color;
+        public ArrayList<Row> children;
+
+        public Row(String name, String group, double weight, double color, Row... children) {
+            this.name = name;
+            this.group = group;
+            this.weight = weight;
+            this.color = color;
+            this.children = new ArrayList<Row>(Arrays.asList(children));
+        }
+    }
+
+    Activity activity;
+    SfTreeMap map;
+
+    @Before
+    public void createMap() {
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        map = new SfTreeMap(activity);
+    }
+
+    static Row row(String name, double weight) {
+        return new Row(name, "g", weight, 0);
+    }
+
+    static ArrayList<Row> rows(Row... rows) {
+        return new ArrayList<Row>(Arrays.asList(rows));
+    }
+
+    /** Data source with weights and labels, attached and laid out at w x h. */
+    SfTreeMap show(Object data, int w, int h) {
+        map.setDataSource(data);
+        map.setWeightValuePath("weight");
+        map.setColorValuePath("color");
+        map.getLeafItemSettings().setLabelPath("name");
+        return attach(w, h);
+    }
+
+    SfTreeMap attach(int w, int h) {
+        activity.setContentView(map, new ViewGroup.LayoutParams(w, h));
+        idle();
+        return map;
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    Bitmap draw() {
+        Bitmap bitmap = Bitmap.createBitmap(map.getWidth(), map.getHeight(), Bitmap.Config.ARGB_8888);
+        map.draw(new Canvas(bitmap));
+        return bitmap;
+    }
+
+    TreeMapItem tile(String label) {
+        for (TreeMapItem item : map.RootTreeMapItems)
+            if (item.getLabel().equals(label))
+                return item;
+        throw new AssertionError("no tile " + label);
+    }
+
+    /** The pixel on the tile's left edge, half way down: the highlight stroke colours it. */
+    int edge(Bitmap bitmap, String label) {
+        TreeMapItem tile = tile(label);
+        return bitmap.getPixel((int) tile.LeftPosition, (int) (tile.TopPosition + tile.ItemHeight / 2));
+    }
+
+    void touch(int action, TreeMapItem tile) {
+        float x = (float) (tile.LeftPosition + tile.ItemWidth / 2), y = (float) (tile.TopPosition + tile.ItemHeight / 2);
+        long now = SystemClock.uptimeMillis();
+        map.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
+    }
+
+    /** Draws first, as hit-testing uses the rectangles of the last draw, then taps the tile. */
+    void tap(String label) {
+        draw();
+        touch(MotionEvent.ACTION_DOWN, tile(label));
+        touch(MotionEvent.ACTION_UP, tile(label));
+    }
+}
