@@ -872,7 +872,7 @@ public class SfTreeMap extends FrameLayout {
 			TreeMapHierarchicalLevel level = (TreeMapHierarchicalLevel) mLevels
 					.get(i);
 			ArrayList<TreeMapItem> cloneItems = RootTreeMapItems;
-			subItems.clear();
+			subItems = new ArrayList<TreeMapItem>();
 			if (i == mLevels.size() - 1) {
 				Object obj = getLeafItemSettings();
 				GenerateSubItems(cloneItems, obj, subItems, level);
