@@ -92,7 +92,7 @@ public class LegendSetting
         // Only this setter notifies the parent. The other setters store the value without
         // triggering a refresh.
         if(parent!=null)
-            parent.LegendRefreshed();
+            parent.Refresh();
     }
 
     /**
