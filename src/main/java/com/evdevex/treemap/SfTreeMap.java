@@ -940,14 +940,15 @@ public class SfTreeMap extends FrameLayout {
 									.getHeaderPath()).toString());
 
 				} else {
-					// A leaf with no data and no children gets one copy of itself as its only
-					// child, so it still has a rectangle at the next depth.
+					// A leaf with no bound object and no children gets one copy of itself, rows
+					// included, as its only child, so it still has a rectangle at the next depth.
 					if (treeitem.getChildItems().size() == 0) {
 						ArrayList<TreeMapItem> items = new ArrayList<TreeMapItem>();
 						TreeMapItem item = new TreeMapItem();
 						item.setWeight(treeitem.getWeight());
 						item.setColorWeight(treeitem.getColorWeight());
 						item.setLabel(treeitem.getLabel());
+						item.Data = treeitem.Data;
 						items.add(item);
 						treeItems = items;
 					} else {
