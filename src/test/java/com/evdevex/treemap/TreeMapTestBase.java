@@ -1,5 +1,6 @@
 package com.evdevex.treemap;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -53,6 +54,24 @@ public abstract class TreeMapTestBase {
         return new ArrayList<Row>(Arrays.asList(rows));
     }
 
+    static TreeMapItem item(String label, double weight, TreeMapItem... children) {
+        TreeMapItem item = new TreeMapItem();
+        item.setLabel(label);
+        item.setHeader(label);
+        item.setWeight(weight);
+        item.getChildItems().addAll(Arrays.asList(children));
+        return item;
+    }
+
+    static Range range(double from, double to, int color, String label) {
+        Range range = new Range();
+        range.setFrom(from);
+        range.setTo(to);
+        range.setColor(color);
+        range.setLegendLabel(label);
+        return range;
+    }
+
     /** Data source with weights and labels, attached and laid out at w x h. */
     SfTreeMap show(Object data, int w, int h) {
         map.setDataSource(data);
@@ -83,6 +102,24 @@ public abstract class TreeMapTestBase {
             if (item.getLabel().equals(label))
                 return item;
         throw new AssertionError("no tile " + label);
+    }
+
+    static void assertBounds(TreeMapItem tile, double left, double top, double width, double height) {
+        assertArrayEquals(tile.getLabel(), new double[] {left, top, width, height},
+                new double[] {tile.LeftPosition, tile.TopPosition, tile.ItemWidth, tile.ItemHeight}, 0.01);
+    }
+
+    static boolean hasColor(Bitmap bitmap, int color, double left, double top, double right, double bottom) {
+        for (int x = Math.max(0, (int) left); x < Math.min(right, bitmap.getWidth()); x++)
+            for (int y = Math.max(0, (int) top); y < Math.min(bottom, bitmap.getHeight()); y++)
+                if (bitmap.getPixel(x, y) == color)
+                    return true;
+        return false;
+    }
+
+    int centre(Bitmap bitmap, String label) {
+        TreeMapItem tile = tile(label);
+        return bitmap.getPixel((int) (tile.LeftPosition + tile.ItemWidth / 2), (int) (tile.TopPosition + tile.ItemHeight / 2));
     }
 
     /** The pixel on the tile's left edge, half way down: the highlight stroke colours it. */
