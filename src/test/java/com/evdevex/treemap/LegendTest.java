@@ -1,5 +1,6 @@
 package com.evdevex.treemap;
 
+import static com.evdevex.treemap.example.ExampleActivity.range;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;

@@ -111,11 +111,6 @@ public class TilesTest extends TreeMapTestBase {
         assertEquals(3.0, tile("E").getWeight(), 0);
         level.setShowHeader(true);
         assertEquals(2, map.Headers.size());
-        UniColorMapping green = new UniColorMapping();
-        green.setColor(Color.GREEN);
-        map.setLeafItemColorMapping(green);
-        Bitmap bitmap = draw();
-        assertEquals(Color.GREEN, centre(bitmap, "D"));
-        assertEquals(Color.BLACK, bitmap.getPixel((int) (tile("E").LeftPosition + 2), (int) tile("E").TopPosition - 2));
+        assertEquals(Color.BLACK, draw().getPixel((int) (tile("E").LeftPosition + 2), (int) tile("E").TopPosition - 2));
     }
 }

@@ -63,28 +63,18 @@ public abstract class TreeMapTestBase {
         return item;
     }
 
-    static Range range(double from, double to, int color, String label) {
-        Range range = new Range();
-        range.setFrom(from);
-        range.setTo(to);
-        range.setColor(color);
-        range.setLegendLabel(label);
-        return range;
-    }
-
     /** Data source with weights and labels, attached and laid out at w x h. */
-    SfTreeMap show(Object data, int w, int h) {
+    void show(Object data, int w, int h) {
         map.setDataSource(data);
         map.setWeightValuePath("weight");
         map.setColorValuePath("color");
         map.getLeafItemSettings().setLabelPath("name");
-        return attach(w, h);
+        attach(w, h);
     }
 
-    SfTreeMap attach(int w, int h) {
+    void attach(int w, int h) {
         activity.setContentView(map, new ViewGroup.LayoutParams(w, h));
         idle();
-        return map;
     }
 
     static void idle() {

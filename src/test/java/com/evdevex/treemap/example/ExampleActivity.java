@@ -70,7 +70,7 @@ public class ExampleActivity extends Activity {
         setContentView(treeMap);
     }
 
-    static Range range(double from, double to, int color, String label) {
+    public static Range range(double from, double to, int color, String label) {
         Range range = new Range();
         range.setFrom(from);
         range.setTo(to);
