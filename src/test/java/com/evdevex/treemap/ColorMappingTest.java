@@ -12,8 +12,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 public class ColorMappingTest extends TreeMapTestBase {
-    static final int GREY = 0xFFBBBDC0;
-
     /** Rows A to E with colour values 1 to 5. */
     ArrayList<Row> data = rows(new Row("A", "g", 5, 1), new Row("B", "g", 4, 2), new Row("C", "g", 3, 3),
             new Row("D", "g", 2, 4), new Row("E", "g", 1, 5));

@@ -16,7 +16,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 public class SelectionTest extends TreeMapTestBase {
-    static final int GREY = 0xFFBBBDC0;
     ArrayList<Row> data = rows(row("A", 6), row("B", 3), row("C", 3));
 
     @Test

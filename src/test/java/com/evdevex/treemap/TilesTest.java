@@ -46,7 +46,7 @@ public class TilesTest extends TreeMapTestBase {
         assertEquals(6.0, tile("A").getWeight(), 0);
         assertEquals(7.0, tile("A").getColorWeight(), 0);
         assertEquals(3.0, tile("C").getWeight(), 0);
-        assertEquals(0xFFBBBDC0, centre(draw(), "B"));
+        assertEquals(GREY, centre(draw(), "B"));
     }
 
     @Test

@@ -37,6 +37,9 @@ public abstract class TreeMapTestBase {
         }
     }
 
+    /** The colour of a tile that no mapping colours. */
+    static final int GREY = 0xFFBBBDC0;
+
     Activity activity;
     SfTreeMap map;
 
