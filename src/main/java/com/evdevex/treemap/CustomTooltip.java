@@ -45,9 +45,8 @@ class CustomTooltip {
         labelTextPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         Path polyPath = new Path(), recPath = new Path();
         labelTextPaint.setTextSize(15.0f);
-        // The text is measured with labelRectPaint at its default text size, and 10 px of padding
-        // is added.
-        float tempWidth = labelRectPaint.measureText(label);
+        // The text is measured at the size it is drawn in, and 10 px of padding is added.
+        float tempWidth = labelTextPaint.measureText(label);
         float promptWidth = tempWidth + 10;
         recPaint.setColor(Color.WHITE);
         // Bubble to the right of the anchor, with the tail hanging below its left end.

@@ -66,12 +66,12 @@ public boolean add(E object) {
   public boolean addAll(Collection<? extends E> collection){
     // Listeners receive onAddAll(-1) without the items, even for an empty collection.
     // CollectionChanged is not called. The indexed addAll is not overridden here.
-    super.addAll( collection);
+    boolean changed = super.addAll( collection);
     if(onCollectionChangedListener!=null)
       for (OnCollectionChangedListener onCollectionChanged:onCollectionChangedListener){
         onCollectionChanged.onAddAll(-1);
       }
-    return true;
+    return changed;
   }
 
 @Override

@@ -817,8 +817,8 @@ public class SfTreeMap extends FrameLayout {
 			GetTopLevels(mItems, (getLeafItemSettings().getGap()));
 		RootTreeMapItems = mItems;
 		Headers = new ArrayList<TreeMapHeader>();
-		// Descends while any item at the current depth still has children. With no levels, a
-		// default TreeMapLevel stands in at every depth. At the last level index, the leaf
+		// Descends while any item at the current depth still has children. Past the levels given,
+		// a default TreeMapLevel stands in at every depth. At the last level index, the leaf
 		// settings become the child level.
 		for (int i = 0; checkForNextLevel(RootTreeMapItems); i++) {
 
@@ -826,7 +826,7 @@ public class SfTreeMap extends FrameLayout {
 					RootTreeMapItems);
 			Object levelItem;
 			TreeMapLevel prevLevel;
-			if (getLevels().size() == 0) {
+			if (i >= getLevels().size()) {
 				levelItem = new TreeMapLevel();
 				prevLevel = new TreeMapLevel();
 			} else if (i == getLevels().size() - 1) {
@@ -1413,7 +1413,7 @@ public class SfTreeMap extends FrameLayout {
 							: childWidth - gap;
 					item.ItemHeight = parentHeight;
 					item.LeftPosition = (allottedWidth) + (xPos);
-					item.TopPosition = yPos + headerHeight;
+					item.TopPosition = yPos + headerSize;
 					allottedWidth += childWidth;
 				}
 			}
@@ -1567,6 +1567,7 @@ public class SfTreeMap extends FrameLayout {
 	void GenerateLegend() {
 		mLegendSettings.parent = this;
 		double TotalLegend = 0, maximumLength = 0;
+		temp = 20;
 		Legends = new ArrayList<Legend>();
 		RangeColorMapping rangeMapping = (RangeColorMapping) (this
 				.getLeafItemColorMapping());
@@ -1701,8 +1702,11 @@ public class SfTreeMap extends FrameLayout {
 				}
 
 			}
+			// The entries are placed into a fresh list, so each is held once.
+			ArrayList<Legend> entries = Legends;
+			Legends = new ArrayList<Legend>();
 			for (int i = 0; i < rangeMapping.getRanges().size(); i++) {
-				Legend legend = Legends.get(i);
+				Legend legend = entries.get(i);
 
 				legend.LegendXPosition = xPos;
 				legend.LegendYPosition = yPos;
@@ -1743,8 +1747,8 @@ public class SfTreeMap extends FrameLayout {
 								+ p.measureText(legend.LegendText)
 								+ (10 * density);
 						// Entries that overflow on the Right take their y from the field temp. It
-						// starts at 20, grows by icon height plus 30 per overflowed entry, and is
-						// not reset between calls.
+						// starts at 20 on each call and grows by icon height plus 30 per
+						// overflowed entry.
 						legend.LegendYPosition = temp;
 						temp += this.getLegendSettings().getIconSize()
 								.getHeight() + 30;
@@ -2072,8 +2076,8 @@ public class SfTreeMap extends FrameLayout {
 
 	/**
 	 * Identity comparison. On the second occurrence, that entry is removed and selectItem is
-	 * cleared so onRemoveIndex does not toggle the item back. Re-adding a selected object
-	 * therefore only drops the duplicate.
+	 * cleared during that removal so onRemoveIndex does not toggle the item back. Re-adding a
+	 * selected object therefore only drops the duplicate.
 	 */
 	boolean isContainsDuplicateItems(Object object) {
 		int count = 0;
@@ -2087,6 +2091,7 @@ public class SfTreeMap extends FrameLayout {
 
 				selectItem = false;
 				SelectedItems.remove(i);
+				selectItem = true;
 				return true;
 
 			}

@@ -70,9 +70,10 @@ class TreeMapItemRenderer extends FrameLayout {
                         selectedPointX = (int) xPos;
                         // Places the tooltip point 60 pixels above the touch.
                         selectedPointY = (int) (yPos - 60);
-                        // The index in rectang is used as the index in RootTreeMapItems, so the
-                        // two lists must stay in the same order.
-                        selectedItem = parent.RootTreeMapItems.get(rectang.indexOf(rec));
+                        // The item is the one whose frame the last draw stored as this rectangle.
+                        for (TreeMapItem item : parent.RootTreeMapItems)
+                            if (item.mFrame == rec)
+                                selectedItem = item;
                         isselected = true;
                         if (!parent.items.contains(selectedItem)) {
                             // In single mode, selecting a new item drops every previous selection
@@ -170,7 +171,8 @@ class TreeMapItemRenderer extends FrameLayout {
 
                     item.customView = this.parent.getAdapter()
                             .getTreeMapItemView(item);
-                    this.addView(item.customView);
+                    if (item.customView != null)
+                        this.addView(item.customView);
                 }
                 if (item.customView != null) {
                     item.customView.setX((float) item.LeftPosition);

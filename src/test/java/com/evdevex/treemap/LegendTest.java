@@ -91,4 +91,16 @@ public class LegendTest extends TreeMapTestBase {
         assertEquals(0, map.Legends.size());
         assertEquals(0.0, tile("A").TopPosition, 0);
     }
+
+    @Test
+    public void rightLegendOverflowKeepsItsPlaceOnRefresh() {
+        legend(LegendPosition.Right);
+        RangeColorMapping mapping = ranges();
+        mapping.getRanges().add(range(10, 20, Color.GREEN, "Top"));
+        map.setLeafItemColorMapping(mapping);
+        show(rows(row("A", 6), row("B", 3)), 400, 100);
+        double overflowed = map.Legends.get(2).LegendYPosition;
+        map.Refresh();
+        assertEquals(overflowed, map.Legends.get(2).LegendYPosition, 0);
+    }
 }

@@ -133,4 +133,14 @@ public class LevelTest extends TreeMapTestBase {
         assertEquals(Arrays.asList("Asia", "Europe"), headers());
         assertInside("Europe", "France", "Spain");
     }
+
+    @Test
+    public void itemTreeDeeperThanItsLevels() {
+        map.setItems(new ArrayList<TreeMapItem>(Arrays.asList(
+                item("Europe", 114, item("France", 67, item("Paris", 67)), item("Spain", 47)))));
+        map.getLevels().add(flat(null));
+        attach(400, 300);
+        assertEquals(2, map.RootTreeMapItems.size());
+        assertInside("Europe", "Paris", "Spain");
+    }
 }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.view.MotionEvent;
+import android.view.View;
 
 import com.evdevex.treemap.enums.SelectionMode;
 
@@ -88,6 +89,8 @@ public class SelectionTest extends TreeMapTestBase {
         map.getSelectedItems().add(data.get(1));
         assertEquals(Arrays.asList(data.get(0), data.get(1)), map.getSelectedItems());
         assertEquals(Color.GRAY, edge(draw(), "B"));
+        map.getSelectedItems().remove(1);
+        assertNotEquals(Color.GRAY, edge(draw(), "B"));
     }
 
     @Test
@@ -116,6 +119,19 @@ public class SelectionTest extends TreeMapTestBase {
         Bitmap bitmap = draw();
         assertEquals(Color.GRAY, edge(bitmap, "C"));
         assertNotEquals(Color.GRAY, edge(bitmap, "B"));
+    }
+
+    @Test
+    public void tapBesideAdapterViewsSelectsTheTappedTile() {
+        map.setAdapter(new TreeMapAdapter() {
+            @Override
+            public View getTreeMapItemView(TreeMapItem item) {
+                return item.getLabel().equals("A") ? new View(activity) : super.getTreeMapItemView(item);
+            }
+        });
+        show(data, 400, 300);
+        tap("C");
+        assertEquals(Arrays.asList(data.get(2)), map.getSelectedItems());
     }
 
     @Test
