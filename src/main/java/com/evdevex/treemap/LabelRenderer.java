@@ -4,11 +4,8 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Rect;
-import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
-
-import java.util.ArrayList;
 
 /**
  * Renders the label for the tree map tile item.
@@ -16,12 +13,6 @@ import java.util.ArrayList;
 class LabelRenderer extends View {
     Paint paint = new Paint();
     SfTreeMap parent;
-    CustomTooltip customTooltip = new CustomTooltip();
-    public boolean isselected;
-    TreeMapItem selectedItem;
-    int selectedPointX;
-    int selectedPointY;
-    ArrayList<RectF> rectang = new ArrayList<RectF>();
 
     public LabelRenderer(Context context) {
         super(context);

@@ -5,11 +5,9 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.PointF;
-import android.graphics.Rect;
 import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
-import android.view.View;
 import android.widget.FrameLayout;
 
 import com.evdevex.treemap.enums.SelectionMode;
@@ -24,13 +22,11 @@ class TreeMapItemRenderer extends FrameLayout {
     Paint paint = new Paint();
     ArrayList<RectF> rectang = new ArrayList<RectF>();
     SfTreeMap parent;
-    View view;
     boolean isSelected;
     int selectedPointX, selectedPointY;
     TreeMapItem selectedItem;
-    boolean isselected = false;
+    boolean isTooltipShown = false;
     CustomTooltip customTooltip = new CustomTooltip();
-    Canvas canv;
 
     public TreeMapItemRenderer(Context context) {
         super(context);
@@ -67,14 +63,14 @@ class TreeMapItemRenderer extends FrameLayout {
                 // no item can be selected.
                 for (RectF rec : rectang) {
                     if (rec.contains(xPos, yPos)) {
-                        selectedPointX = (int) xPos;
+                        selectedPointX = xPos;
                         // Places the tooltip point 60 pixels above the touch.
-                        selectedPointY = (int) (yPos - 60);
+                        selectedPointY = yPos - 60;
                         // The item is the one whose frame the last draw stored as this rectangle.
                         for (TreeMapItem item : parent.RootTreeMapItems)
                             if (item.mFrame == rec)
                                 selectedItem = item;
-                        isselected = true;
+                        isTooltipShown = true;
                         if (!parent.items.contains(selectedItem)) {
                             // In single mode, selecting a new item drops every previous selection
                             // first.
@@ -114,7 +110,7 @@ class TreeMapItemRenderer extends FrameLayout {
 
             case MotionEvent.ACTION_UP:
                 // Clearing this hides the tooltip once the finger lifts.
-                isselected = false;
+                isTooltipShown = false;
                 invalidate();
                 break;
         }
@@ -127,17 +123,13 @@ class TreeMapItemRenderer extends FrameLayout {
      *
      */
     private ArrayList getSelectedItems() {
-        ArrayList<Object> temp = new ArrayList<Object>();
+        ArrayList<Object> selectedData = new ArrayList<Object>();
         for (TreeMapItem item : parent.items) {
             if (item.Data != null)
-                temp.add(item.Data.iterator().next());
+                selectedData.add(item.Data.iterator().next());
         }
 
-        return temp;
-    }
-
-    private void addTooltip() {
-
+        return selectedData;
     }
 
     /**
@@ -203,7 +195,6 @@ class TreeMapItemRenderer extends FrameLayout {
 
 
                 paint.setStyle(Paint.Style.STROKE);
-                paint.setColor(item.BackgroundColor);
                 paint.setColor(
                         parent.getLeafItemSettings().getStrokeColor());
                 paint.setStrokeWidth(
@@ -245,13 +236,9 @@ class TreeMapItemRenderer extends FrameLayout {
             if (isSelected && selectedItem.Data != null)
                 parent.TreeMapSelected(selectedItem.Data.iterator().next());
         }
-        if (isselected && selectedItem != null) {
-            Rect re = canvas.getClipBounds();
-            if (selectedPointX > re.left + 55
-                    && selectedPointY <= re.top + 200) {
-            }
+        if (isTooltipShown && selectedItem != null) {
             // A tooltip needs data; an item with null Data shows none even if it has a label.
-            if (parent.getShowTooltip() == true && selectedItem.getLabel() != null && isselected && selectedItem != null) {
+            if (parent.getShowTooltip() && selectedItem.getLabel() != null) {
                 PointF point = new PointF(selectedPointX, selectedPointY);
                 Object data;
                 String label = selectedItem.getLabel();
