@@ -109,7 +109,7 @@ public class SfTreeMap extends FrameLayout {
 	/**
 	 * The highlighted items. This is distinct from mItems, the tree supplied through setItems.
 	 */
-	ArrayList<TreeMapItem> items = new ArrayList<TreeMapItem>();
+	ArrayList<TreeMapItem> highlightedItems = new ArrayList<TreeMapItem>();
 
 	ArrayList<TreeMapItem> mItems = new ArrayList<TreeMapItem>();
 	boolean mHighlightOnSelection = false;
@@ -125,7 +125,7 @@ public class SfTreeMap extends FrameLayout {
 		return mHighlightOnSelection;
 	}
 
-	SelectionMode mSingleSelection;
+	SelectionMode mSelectionMode;
 	ArrayList<Object> mSelectedTreeItems = new ArrayList<Object>();
 
 	/**
@@ -139,10 +139,10 @@ public class SfTreeMap extends FrameLayout {
 	public void setHighlightOnSelection(boolean enablehighlight) {
 		// Old highlights may no longer match once the mode changes, so they are dropped before
 		// redrawing.
-		items.clear();
+		highlightedItems.clear();
 		mHighlightOnSelection = enablehighlight;
 		tileLayer.invalidate();
-		layout_2.invalidate();
+		itemLayer.invalidate();
 		labelLayer.invalidate();
 	}
 
@@ -156,9 +156,9 @@ public class SfTreeMap extends FrameLayout {
 
 	public void setSelectedItems(ArrayList<Object> selectedItems) {
 		// Each add highlights its object, as if the caller had added it to the selection.
-		SelectedItems.clear();
+		mSelectedItems.clear();
 		for (Object object : selectedItems)
-			SelectedItems.add(object);
+			mSelectedItems.add(object);
 	}
 
 	/**
@@ -168,36 +168,36 @@ public class SfTreeMap extends FrameLayout {
 	 * */
 
 	public SelectionMode getSelectionMode() {
-		return mSingleSelection;
+		return mSelectionMode;
 	}
 
-	private ObservableArrayList<Object> SelectedItems = new ObservableArrayList<Object>();
+	private ObservableArrayList<Object> mSelectedItems = new ObservableArrayList<Object>();
 
 	public ObservableArrayList<Object> getSelectedItems() {
-		return SelectedItems;
+		return mSelectedItems;
 	}
 
 	public void setSelectedItems(ObservableArrayList<Object> selectedItems) {
-		this.SelectedItems = selectedItems;
-		items.clear();
+		this.mSelectedItems = selectedItems;
+		highlightedItems.clear();
 		setItemSelectedCollectionChanged();
 		for (Object object : selectedItems)
 			SelectItem(object);
-		layout_2.invalidate();
+		itemLayer.invalidate();
 	}
 
 	/**
 	 * Sets the SelectionMode of the SfTreeMap element.
 	 * 
 	 * @param selection
-	 *            - This SingleSelection value.
+	 *            - This SelectionMode value.
 	 * */
 
 	public void setSelectionMode(SelectionMode selection) {
-		items.clear();
-		this.mSingleSelection = selection;
+		highlightedItems.clear();
+		this.mSelectionMode = selection;
 		this.tileLayer.invalidate();
-		this.layout_2.invalidate();
+		this.itemLayer.invalidate();
 		this.labelLayer.invalidate();
 	}
 
@@ -224,7 +224,7 @@ public class SfTreeMap extends FrameLayout {
 		mShowTooltip = showtip;
 	}
 
-	ColorMapping mtreeMapColorMapping = new ColorMapping();
+	ColorMapping mLeafItemColorMapping = new ColorMapping();
 
 	/**
 	 * Gets the LeafItemColorMapping of the SfTreeMap element.
@@ -233,7 +233,7 @@ public class SfTreeMap extends FrameLayout {
 	 * */
 
 	public ColorMapping getLeafItemColorMapping() {
-		return mtreeMapColorMapping;
+		return mLeafItemColorMapping;
 	}
 
 	/**
@@ -244,11 +244,11 @@ public class SfTreeMap extends FrameLayout {
 	 * */
 
 	public void setLeafItemColorMapping(ColorMapping treeMapColorMapping) {
-		mtreeMapColorMapping = treeMapColorMapping;
+		mLeafItemColorMapping = treeMapColorMapping;
 		this.Refresh();
 	}
 
-	LayoutType mLayoutTypes = LayoutType.Squarified;
+	LayoutType mLayoutType = LayoutType.Squarified;
 
 	/**
 	 * It is used to get the layout types of SfTreeMap items.
@@ -261,11 +261,11 @@ public class SfTreeMap extends FrameLayout {
 	 * <li>SliceAndDiceVertical,</li>
 	 * <li>SliceAndDiceAuto</li>
 	 * 
-	 * @return This layoutTypes value.
+	 * @return This layoutType value.
 	 * */
 
 	public LayoutType getLayoutType() {
-		return mLayoutTypes;
+		return mLayoutType;
 	}
 
 	/**
@@ -279,14 +279,14 @@ public class SfTreeMap extends FrameLayout {
 	 * <li>SliceAndDiceVertical,</li>
 	 * <li>SliceAndDiceAuto</li>
 	 * 
-	 * @param layoutTypes
-	 *            - This layoutTypes value.
+	 * @param layoutType
+	 *            - This layoutType value.
 	 * */
 
-	public void setLayoutType(LayoutType layoutTypes) {
+	public void setLayoutType(LayoutType layoutType) {
 		// Highlights are dropped because Refresh rebuilds every rectangle.
-		items.clear();
-		mLayoutTypes = layoutTypes;
+		highlightedItems.clear();
+		mLayoutType = layoutType;
 		this.Refresh();
 	}
 
@@ -465,7 +465,7 @@ public class SfTreeMap extends FrameLayout {
 		return adapter;
 	}
 
-	TreeMapItemRenderer layout_2;
+	TreeMapItemRenderer itemLayer;
 	BackgroundTilesRenderer tileLayer;
 	LabelRenderer labelLayer;
 	ArrayList<TreeMapHeader> Headers = new ArrayList<TreeMapHeader>();
@@ -481,9 +481,8 @@ public class SfTreeMap extends FrameLayout {
 	/**
 	 * Legend extent from GenerateLegend, used by CalculateSize to size an unsized legend.
 	 */
-	double tempX = 0, tempY = 0;
-	double temp = 20;
-	Paint paint = new Paint();
+	double measuredLegendWidth = 0, measuredLegendHeight = 0;
+	double overflowLegendY = 20;
 	TreeMapSelectedListener treeMapSelectedListener;
 
 	public SfTreeMap(Context context) {
@@ -505,14 +504,14 @@ public class SfTreeMap extends FrameLayout {
 			GroupLevels();
 		}
 		inflater.inflate(R.layout.treemap_layout, this, true);
-		layout_2 = (TreeMapItemRenderer) findViewById(R.id.layout);
+		itemLayer = (TreeMapItemRenderer) findViewById(R.id.layout);
 		tileLayer = (BackgroundTilesRenderer) findViewById(R.id.background);
 		labelLayer = (LabelRenderer) findViewById(R.id.labelLayout);
 		
 		// Renderers read the control through parent, so it must be set before their first draw.
 		labelLayer.parent = this;
 		tileLayer.parent = this;
-		layout_2.parent = this;
+		itemLayer.parent = this;
 		// Calling ArrayList listener and raises it while collection Changed
 		setItemSelectedCollectionChanged();
 	}
@@ -534,14 +533,14 @@ public class SfTreeMap extends FrameLayout {
 
 	/**
 	 * Does nothing until onSizeChanged has set ControlSize. The order matters here. LegendSize
-	 * must exist before GenerateLegend. GenerateLegend fills tempX and tempY, which CalculateSize
-	 * uses. CalculateSize sets TreeMapSize, which GetTopLevels reads inside GroupLevels.
+	 * must exist before GenerateLegend. GenerateLegend fills measuredLegendWidth and
+	 * measuredLegendHeight, which CalculateSize uses. CalculateSize sets TreeMapSize, which GetTopLevels reads inside GroupLevels.
 	 */
 	public void Refresh() {
 		if (ControlSize != null) {
 			SetDefaultProperties();
 			invalidate();
-			layout_2.invalidate();
+			itemLayer.invalidate();
 			tileLayer.invalidate();
 			labelLayer.invalidate();
 			if (mDataSource != null || mItems.size() > 0) {
@@ -609,7 +608,8 @@ public class SfTreeMap extends FrameLayout {
 	/**
 	 * With a legend shown and its size still 0x0, the size is taken from the extent GenerateLegend
 	 * measured and stored. Later refreshes then take the second branch with that stored size.
-	 * Example: Left, a 800x600 control and tempX 150 put the treemap at x=150 with width 650.
+	 * Example: Left, a 800x600 control and measuredLegendWidth 150 put the treemap at x=150 with
+	 * width 650.
 	 */
 	private void CalculateSize() {
 		if (getLegendSettings().getShowLegend()
@@ -620,7 +620,7 @@ public class SfTreeMap extends FrameLayout {
 				case Left:
 
 					getLegendSettings().setLegendSize(
-							new Size(tempX, tempY));
+							new Size(measuredLegendWidth, measuredLegendHeight));
 					TreeMapSize = new Size(getLegendSettings().getLegendSize()
 							.getWidth(), 0, ControlSize.getWidth()
 							- getLegendSettings().getLegendSize().getWidth(),
@@ -629,7 +629,7 @@ public class SfTreeMap extends FrameLayout {
 					break;
 				case Top:
 					getLegendSettings().setLegendSize(
-							new Size(tempX, tempY));
+							new Size(measuredLegendWidth, measuredLegendHeight));
 					TreeMapSize = new Size(0, getLegendSettings()
 							.getLegendSize().getHeight(), ControlSize
 							.getWidth(), ControlSize.getHeight()
@@ -639,7 +639,7 @@ public class SfTreeMap extends FrameLayout {
 
 				case Right:
 					getLegendSettings().setLegendSize(
-							new Size(tempX, tempY));
+							new Size(measuredLegendWidth, measuredLegendHeight));
 					TreeMapSize = new Size(0, 0, ControlSize.getWidth()
 							- getLegendSettings().getLegendSize().getWidth(),
 							ControlSize.getHeight());
@@ -647,7 +647,7 @@ public class SfTreeMap extends FrameLayout {
 					break;
 				case Bottom:
 					getLegendSettings().setLegendSize(
-							new Size(tempX, tempY));
+							new Size(measuredLegendWidth, measuredLegendHeight));
 
 					TreeMapSize = new Size(0, 0, ControlSize.getWidth(),
 							ControlSize.getHeight()
@@ -742,7 +742,7 @@ public class SfTreeMap extends FrameLayout {
 		else {
 			ArrayList<TreeMapItem> subItems = new ArrayList<TreeMapItem>();
 			Headers = new ArrayList<TreeMapHeader>();
-			TreeMapItem rootItem = GetTopGroupitem(null, getDataSource(),
+			TreeMapItem rootItem = GetTopGroupItem(null, getDataSource(),
 					getLeafItemSettings().getLabelPath());
 			subItems.add(rootItem);
 			RootTreeMapItems = rootItem.getChildItems();
@@ -930,11 +930,11 @@ public class SfTreeMap extends FrameLayout {
 			// path, so nested rows with equal weight text fall into one group.
 			if (PrevItem.getClass() == TreeMapHierarchicalLevel.class) {
 				if (treeitem.boundedObject != null) {
-					Object data = Reflection(treeitem.boundedObject,
+					Object data = GetPathValue(treeitem.boundedObject,
 							((TreeMapLevel) PrevItem).groupingPath);
 					treeItems = GetGroupItem(null, data, levelHeaderHeight,
 							labelPath);
-					treeitem.setHeader(Reflection(
+					treeitem.setHeader(GetPathValue(
 							treeitem.boundedObject,
 							((TreeMapHierarchicalLevel) PrevItem)
 									.getHeaderPath()).toString());
@@ -1087,7 +1087,7 @@ public class SfTreeMap extends FrameLayout {
 					Object objec = null;
 					try {
 						objec = array.getJSONObject(i);
-						String itemValue = Reflection(objec, path).toString();
+						String itemValue = GetPathValue(objec, path).toString();
 						if (!obj.contains(itemValue)) {
 							obj.add(itemValue);
 						}
@@ -1098,7 +1098,7 @@ public class SfTreeMap extends FrameLayout {
 				Iterator iterator = ((Iterable) dataSource).iterator();
 				while (iterator.hasNext()) {
 					Object objec = iterator.next();
-					String itemValue = Reflection(objec, path).toString();
+					String itemValue = GetPathValue(objec, path).toString();
 					if (!obj.contains(itemValue)) {
 						obj.add(itemValue);
 					}
@@ -1121,14 +1121,14 @@ public class SfTreeMap extends FrameLayout {
 						Object objec = null;
 						try {
 							objec = array.getJSONObject(k);
-							String itemValue = Reflection(objec, path)
+							String itemValue = GetPathValue(objec, path)
 									.toString();
 							if (itemValue.equals(groupId)) {
-								Object weightValue = Reflection(objec,
+								Object weightValue = GetPathValue(objec,
 										getWeightValuePath());
-								Object colorWeightValue = Reflection(objec,
+								Object colorWeightValue = GetPathValue(objec,
 										this.getColorValuePath());
-								label = Reflection(objec, labelPath);
+								label = GetPathValue(objec, labelPath);
 								groupObj.add(objec);
 								count++;
 
@@ -1162,13 +1162,13 @@ public class SfTreeMap extends FrameLayout {
 					}
 				} else {
 					for (Object item : ((Iterable) dataSource)) {
-						String itemValue = Reflection(item, path).toString();
+						String itemValue = GetPathValue(item, path).toString();
 						if (itemValue.equals(groupId)) {
-							Object weightValue = Reflection(item,
+							Object weightValue = GetPathValue(item,
 									getWeightValuePath());
-							Object colorWeightValues = Reflection(item,
+							Object colorWeightValues = GetPathValue(item,
 									this.getColorValuePath());
-							label = Reflection(item, labelPath);
+							label = GetPathValue(item, labelPath);
 							groupObj.add(item);
 							count++;
 
@@ -1221,7 +1221,7 @@ public class SfTreeMap extends FrameLayout {
 	 * only public fields are searched, and a null path yields null. The class check is exact, so
 	 * subclasses of JSONObject take the field route.
 	 */
-	Object Reflection(Object item, String path) {
+	Object GetPathValue(Object item, String path) {
 		if (item.getClass() == JSONObject.class) {
 			try {
 				return ((JSONObject) item).get(path);
@@ -1562,12 +1562,12 @@ public class SfTreeMap extends FrameLayout {
 	/**
 	 * Builds one legend entry per range in two passes. The first measures the widest label to find
 	 * the start for Centre or Far alignment when every entry fits. The second assigns positions,
-	 * wraps, and records the covered extent in tempX and tempY.
+	 * wraps, and records the covered extent in measuredLegendWidth and measuredLegendHeight.
 	 */
 	void GenerateLegend() {
 		mLegendSettings.parent = this;
 		double TotalLegend = 0, maximumLength = 0;
-		temp = 20;
+		overflowLegendY = 20;
 		Legends = new ArrayList<Legend>();
 		RangeColorMapping rangeMapping = (RangeColorMapping) (this
 				.getLeafItemColorMapping());
@@ -1605,42 +1605,38 @@ public class SfTreeMap extends FrameLayout {
 
 				if (this.getLegendSettings().getLegendPosition() == LegendPosition.Top) {
 					if (this.getLegendSettings().getLegendAlignment() == LegendAlignment.Centre) {
-						double temp = 0;
-						temp = (TotalLegend)
+						double run = (TotalLegend)
 								* (this.getLegendSettings()
 										.getIconSize().getWidth()
 										+ maximumLength + (10 * density));
 						// Example: 3 entries, icon width 20, widest label 60 and density 1 give a
 						// run of 3*(20+60+10)=270. On an 800-wide control, Centre starts at 265.
 						xPos = ((ControlSize.getWidth()) / 2)
-								- ((temp) / 2);
+								- ((run) / 2);
 					}
 					if (this.getLegendSettings().getLegendAlignment() == LegendAlignment.Far) {
-						double temp = 0;
-						temp = (TotalLegend)
+						double run = (TotalLegend)
 								* (this.getLegendSettings()
 										.getIconSize().getWidth()
 										+ maximumLength + (10 * density));
-						xPos = ((ControlSize.getWidth()) - temp);
+						xPos = ((ControlSize.getWidth()) - run);
 					}
 				}
 				if (this.getLegendSettings().getLegendPosition() == LegendPosition.Bottom) {
 					if (this.getLegendSettings().getLegendAlignment() == LegendAlignment.Centre) {
-						double temp = 0;
-						temp = (TotalLegend)
+						double run = (TotalLegend)
 								* (this.getLegendSettings()
 										.getIconSize().getWidth()
 										+ maximumLength + (10 * density));
 						xPos = ((ControlSize.getWidth()) / 2)
-								- ((temp) / 2);
+								- ((run) / 2);
 					}
 					if (this.getLegendSettings().getLegendAlignment() == LegendAlignment.Far) {
-						double temp = 0;
-						temp = (TotalLegend)
+						double run = (TotalLegend)
 								* (this.getLegendSettings()
 										.getIconSize().getWidth()
 										+ maximumLength + (10 * density));
-						xPos = ControlSize.getWidth() - temp;
+						xPos = ControlSize.getWidth() - run;
 					}
 				}
 			}
@@ -1650,20 +1646,18 @@ public class SfTreeMap extends FrameLayout {
 					.getHeight())) {
 				if (this.getLegendSettings().getLegendPosition() == LegendPosition.Left) {
 					if (this.getLegendSettings().getLegendAlignment() == LegendAlignment.Centre) {
-						double temp = 0;
-						temp = (TotalLegend)
+						double run = (TotalLegend)
 								* (this.getLegendSettings()
 										.getIconSize().getHeight()
 										+ (30 * density));
-						yPos = ((ControlSize.getHeight()) / 2) - ((temp) / 2);
+						yPos = ((ControlSize.getHeight()) / 2) - ((run) / 2);
 					}
 					if (this.getLegendSettings().getLegendAlignment() == LegendAlignment.Far) {
-						double temp = 0;
-						temp = (TotalLegend)
+						double run = (TotalLegend)
 								* (this.getLegendSettings()
 										.getIconSize().getHeight()
 										+ (30 * density));
-						yPos = ((ControlSize.getHeight()) - temp);
+						yPos = ((ControlSize.getHeight()) - run);
 					}
 
 				}
@@ -1675,12 +1669,11 @@ public class SfTreeMap extends FrameLayout {
 										.getIconSize().getWidth())
 								- maximumLength - (10 * density);
 
-						double temp = 0;
-						temp = (TotalLegend)
+						double run = (TotalLegend)
 								* (this.getLegendSettings()
 										.getIconSize().getHeight()
 										+ (30 * density));
-						yPos = ((ControlSize.getHeight()) / 2) - ((temp) / 2);
+						yPos = ((ControlSize.getHeight()) / 2) - ((run) / 2);
 
 					}
 					if (this.getLegendSettings().getLegendAlignment() == LegendAlignment.Far) {
@@ -1690,12 +1683,11 @@ public class SfTreeMap extends FrameLayout {
 										.getIconSize().getWidth())
 								- maximumLength - (10 * density);
 
-						double temp = 0;
-						temp = (TotalLegend)
+						double run = (TotalLegend)
 								* (this.getLegendSettings()
 										.getIconSize().getHeight()
 										+ (30 * density));
-						yPos = ((ControlSize.getHeight())) - (temp);
+						yPos = ((ControlSize.getHeight())) - (run);
 
 					}
 
@@ -1726,10 +1718,10 @@ public class SfTreeMap extends FrameLayout {
 										.getHeight() + 30);
 
 					this.Legends.add(legend);
-					tempX = xPos + maximumLength
+					measuredLegendWidth = xPos + maximumLength
 							+ this.getLegendSettings().getIconSize().getWidth()
 							+ 10;
-					tempY = yPos + 20;
+					measuredLegendHeight = yPos + 20;
 				}
 
 				if (this.getLegendSettings().getLegendPosition() == LegendPosition.Right) {
@@ -1746,11 +1738,11 @@ public class SfTreeMap extends FrameLayout {
 								.getIconSize().getWidth()
 								+ p.measureText(legend.LegendText)
 								+ (10 * density);
-						// Entries that overflow on the Right take their y from the field temp. It
-						// starts at 20 on each call and grows by icon height plus 30 per
+						// Entries that overflow on the Right take their y from overflowLegendY.
+						// It starts at 20 on each call and grows by icon height plus 30 per
 						// overflowed entry.
-						legend.LegendYPosition = temp;
-						temp += this.getLegendSettings().getIconSize()
+						legend.LegendYPosition = overflowLegendY;
+						overflowLegendY += this.getLegendSettings().getIconSize()
 								.getHeight() + 30;
 					} else
 						yPos += (LegendSize.Y
@@ -1759,8 +1751,8 @@ public class SfTreeMap extends FrameLayout {
 
 					this.Legends.add(legend);
 
-					tempX = (ControlSize.getWidth() - legend.LegendXPosition);
-					tempY = yPos
+					measuredLegendWidth = (ControlSize.getWidth() - legend.LegendXPosition);
+					measuredLegendHeight = yPos
 							+ this.getLegendSettings().getIconSize()
 									.getHeight() + 20;
 				}
@@ -1781,8 +1773,8 @@ public class SfTreeMap extends FrameLayout {
 								+ p.measureText(legend.LegendText) + (10 * density));
 					}
 					this.Legends.add(legend);
-					tempX = ControlSize.getWidth();
-					tempY = yPos
+					measuredLegendWidth = ControlSize.getWidth();
+					measuredLegendHeight = yPos
 							+ this.getLegendSettings().getIconSize()
 									.getHeight();
 				}
@@ -1802,8 +1794,8 @@ public class SfTreeMap extends FrameLayout {
 								+ p.measureText(legend.LegendText) + (10 * density));
 					}
 					this.Legends.add(legend);
-					tempX = ControlSize.getWidth();
-					tempY = ControlSize.getHeight() - yPos + 50;
+					measuredLegendWidth = ControlSize.getWidth();
+					measuredLegendHeight = ControlSize.getHeight() - yPos + 50;
 				}
 
 			}
@@ -1845,7 +1837,7 @@ public class SfTreeMap extends FrameLayout {
 		TreeMapItem lastTreemapItem;
 		double TempAspectRatio, GroupWidth, ShorterSideLength;
 		for (; j < OrderedItems.size(); j++) {
-			ShorterSideLength = GetShortersideLength(AvailableArea.getWidth(),
+			ShorterSideLength = GetShorterSideLength(AvailableArea.getWidth(),
 					AvailableArea.getHeight());
 			lastTreemapItem = (TreeMapItem) OrderedItems.get(j);
 			GroupTotalWeight += lastTreemapItem.AreaByWeight;
@@ -1888,7 +1880,7 @@ public class SfTreeMap extends FrameLayout {
 		return (x > y) ? ((x) / (y)) : ((y) / (x));
 	}
 
-	double GetShortersideLength(double width, double height) {
+	double GetShorterSideLength(double width, double height) {
 		return (width > height) ? height : width;
 	}
 
@@ -1904,7 +1896,7 @@ public class SfTreeMap extends FrameLayout {
 	 * Builds an unlaid root whose children are one item per data-source row. Requires a non-null
 	 * data source; Refresh only reaches here when mDataSource is set.
 	 */
-	TreeMapItem GetTopGroupitem(String path, Object data, String labelPath) {
+	TreeMapItem GetTopGroupItem(String path, Object data, String labelPath) {
 		if (path == null)
 			path = getWeightValuePath();
 		if (labelPath == null)
@@ -1950,9 +1942,9 @@ public class SfTreeMap extends FrameLayout {
 	 */
 	void parseObject(Object objec, String labelPath, double weight,
 			double colorWeight, ArrayList innerobjCollection, ArrayList itemColl) {
-		Object weightValue = Reflection(objec, this.getWeightValuePath());
-		Object colorValue = Reflection(objec, this.getColorValuePath());
-		Object label = Reflection(objec, labelPath);
+		Object weightValue = GetPathValue(objec, this.getWeightValuePath());
+		Object colorValue = GetPathValue(objec, this.getColorValuePath());
+		Object label = GetPathValue(objec, labelPath);
 		TreeMapItem item = new TreeMapItem();
 
 		if (weightValue != null) {
@@ -2021,8 +2013,8 @@ public class SfTreeMap extends FrameLayout {
 	}
 
 	void setItemSelectedCollectionChanged() {
-		if (this.SelectedItems != null) {
-			SelectedItems.setOnCollectionChangedListener(new com.evdevex.treemap.ObservableArrayList.OnCollectionChangedListener() {
+		if (this.mSelectedItems != null) {
+			mSelectedItems.setOnCollectionChangedListener(new com.evdevex.treemap.ObservableArrayList.OnCollectionChangedListener() {
 
 				@Override
 				public void onAddIndex(int index, Object object) {
@@ -2037,7 +2029,7 @@ public class SfTreeMap extends FrameLayout {
 
 				@Override
 				public void onRemoveIndex(int index, Object object) {
-					if (selectItem) {
+					if (toggleOnRemove) {
 						SelectItem(object);
 					}
 				}
@@ -2051,9 +2043,9 @@ public class SfTreeMap extends FrameLayout {
 				// unchanged.
 				@Override
 				public void onClearList() {
-					items.clear();
+					highlightedItems.clear();
 					invalidate();
-					layout_2.invalidate();
+					itemLayer.invalidate();
 				}
 
 				@Override
@@ -2068,30 +2060,30 @@ public class SfTreeMap extends FrameLayout {
 
 		}
 		// The flag starts true so that removals toggle highlight through SelectItem.
-		selectItem = true;
+		toggleOnRemove = true;
 
 	}
 
-	boolean selectItem = true;
+	boolean toggleOnRemove = true;
 
 	/**
-	 * Identity comparison. On the second occurrence, that entry is removed and selectItem is
+	 * Identity comparison. On the second occurrence, that entry is removed and toggleOnRemove is
 	 * cleared during that removal so onRemoveIndex does not toggle the item back. Re-adding a
 	 * selected object therefore only drops the duplicate.
 	 */
 	boolean isContainsDuplicateItems(Object object) {
 		int count = 0;
-		for (int i = 0; i < SelectedItems.size(); i++) {
+		for (int i = 0; i < mSelectedItems.size(); i++) {
 
-			if (SelectedItems.get(i) == object) {
+			if (mSelectedItems.get(i) == object) {
 				count++;
 			}
 
 			if (count > 1) {
 
-				selectItem = false;
-				SelectedItems.remove(i);
-				selectItem = true;
+				toggleOnRemove = false;
+				mSelectedItems.remove(i);
+				toggleOnRemove = true;
 				return true;
 
 			}
@@ -2118,13 +2110,13 @@ public class SfTreeMap extends FrameLayout {
 						TreeMapItem item = (TreeMapItem) getItems().get(i);
 						for (int j = 0; j < item.getChildItems().size(); j++) {
 							if (item.getChildItems().get(j) == object) {
-								if (!items.contains(item.getChildItems().get(
+								if (!highlightedItems.contains(item.getChildItems().get(
 										j))) {
 									if (getSelectionMode() == SelectionMode.Single)
-										items.clear();
-									items.add(item.getChildItems().get(j));
+										highlightedItems.clear();
+									highlightedItems.add(item.getChildItems().get(j));
 								} else {
-									items.remove(item.getChildItems().get(j));
+									highlightedItems.remove(item.getChildItems().get(j));
 								}
 							}
 						}
@@ -2133,17 +2125,17 @@ public class SfTreeMap extends FrameLayout {
 					for (int i = 0; i < RootTreeMapItems.size(); i++) {
 						TreeMapItem item = RootTreeMapItems.get(i);
 						if (item.Data.iterator().next() == object) {
-							if (!items.contains(item)) {
+							if (!highlightedItems.contains(item)) {
 								if (getSelectionMode() == SelectionMode.Single)
-									items.clear();
-								items.add(item);
+									highlightedItems.clear();
+								highlightedItems.add(item);
 								TreeMapSelected(item.Data.iterator().next());
 							} else {
-								items.remove(item);
+								highlightedItems.remove(item);
 							}
 						}
 					}
-				layout_2.invalidate();
+				itemLayer.invalidate();
 			}
 		}
 	}

@@ -71,11 +71,11 @@ class TreeMapItemRenderer extends FrameLayout {
                             if (item.mFrame == rec)
                                 selectedItem = item;
                         isTooltipShown = true;
-                        if (!parent.items.contains(selectedItem)) {
+                        if (!parent.highlightedItems.contains(selectedItem)) {
                             // In single mode, selecting a new item drops every previous selection
                             // first.
                             if (parent.getSelectionMode() == SelectionMode.Single) {
-                                parent.items.clear();
+                                parent.highlightedItems.clear();
                                 parent.getSelectedItems().clear();
                             }
                             // Adds the item itself when the tree map has items, otherwise each of
@@ -124,7 +124,7 @@ class TreeMapItemRenderer extends FrameLayout {
      */
     private ArrayList getSelectedItems() {
         ArrayList<Object> selectedData = new ArrayList<Object>();
-        for (TreeMapItem item : parent.items) {
+        for (TreeMapItem item : parent.highlightedItems) {
             if (item.Data != null)
                 selectedData.add(item.Data.iterator().next());
         }
@@ -221,14 +221,14 @@ class TreeMapItemRenderer extends FrameLayout {
             paint.setColor(parent.getHighlightStrokeColor());
             paint.setStrokeWidth((float) parent.getHighlightStrokeWidth());
             // Draws an outline on every selected item, not only the last one touched.
-            for (int i = 0; i < parent.items.size(); i++) {
+            for (int i = 0; i < parent.highlightedItems.size(); i++) {
                 canvas.drawRect(
-                        (float) parent.items.get(i).LeftPosition,
-                        (float) parent.items.get(i).TopPosition,
-                        (float) parent.items.get(i).ItemWidth
-                                + (float) parent.items.get(i).LeftPosition,
-                        (float) parent.items.get(i).TopPosition
-                                + (float) parent.items.get(i).ItemHeight, paint);
+                        (float) parent.highlightedItems.get(i).LeftPosition,
+                        (float) parent.highlightedItems.get(i).TopPosition,
+                        (float) parent.highlightedItems.get(i).ItemWidth
+                                + (float) parent.highlightedItems.get(i).LeftPosition,
+                        (float) parent.highlightedItems.get(i).TopPosition
+                                + (float) parent.highlightedItems.get(i).ItemHeight, paint);
             }
 
             // Fires the selection callback with the first data object. It repeats on each redraw
