@@ -1077,19 +1077,16 @@ public class SfTreeMap extends FrameLayout {
 			String labelPath) {
 		if (path == null)
 			path = getWeightValuePath();
-		ArrayList obj = new ArrayList();
-		// Group Items
+		ArrayList groupIds = new ArrayList();
 		if (dataSource != null && getWeightValuePath() != null) {
-			// json object checking
 			if (dataSource.getClass() == JSONArray.class) {
 				JSONArray array = (JSONArray) dataSource;
 				for (int i = 0; i < array.length(); i++) {
-					Object objec = null;
 					try {
-						objec = array.getJSONObject(i);
-						String itemValue = GetPathValue(objec, path).toString();
-						if (!obj.contains(itemValue)) {
-							obj.add(itemValue);
+						Object row = array.getJSONObject(i);
+						String itemValue = GetPathValue(row, path).toString();
+						if (!groupIds.contains(itemValue)) {
+							groupIds.add(itemValue);
 						}
 					} catch (JSONException e) {
 					}
@@ -1097,120 +1094,91 @@ public class SfTreeMap extends FrameLayout {
 			} else {
 				Iterator iterator = ((Iterable) dataSource).iterator();
 				while (iterator.hasNext()) {
-					Object objec = iterator.next();
-					String itemValue = GetPathValue(objec, path).toString();
-					if (!obj.contains(itemValue)) {
-						obj.add(itemValue);
+					Object row = iterator.next();
+					String itemValue = GetPathValue(row, path).toString();
+					if (!groupIds.contains(itemValue)) {
+						groupIds.add(itemValue);
 					}
 				}
 			}
 			if (labelPath == null)
 				labelPath = this.getWeightValuePath();
-			ArrayList objCollection = new ArrayList();
+			ArrayList groups = new ArrayList();
 
-			// Calculate weights for groups items
-			for (int i = 0; i < obj.size(); i++) {
-				TreeMapItem Coll = new TreeMapItem();
-				ArrayList groupObj = new ArrayList();
-				String groupId = obj.get(i).toString();
-				double colorWeight = 0, weight = 0, count = 0;
+			// Sum the weights of each group's rows
+			for (int i = 0; i < groupIds.size(); i++) {
+				TreeMapItem group = new TreeMapItem();
+				ArrayList groupRows = new ArrayList();
+				String groupId = groupIds.get(i).toString();
+				double colorWeight = 0, weight = 0;
 				Object label = null;
 				if (dataSource.getClass() == JSONArray.class) {
 					JSONArray array = (JSONArray) dataSource;
 					for (int k = 0; k < array.length(); k++) {
-						Object objec = null;
 						try {
-							objec = array.getJSONObject(k);
-							String itemValue = GetPathValue(objec, path)
+							Object row = array.getJSONObject(k);
+							String itemValue = GetPathValue(row, path)
 									.toString();
 							if (itemValue.equals(groupId)) {
-								Object weightValue = GetPathValue(objec,
+								Object weightValue = GetPathValue(row,
 										getWeightValuePath());
-								Object colorWeightValue = GetPathValue(objec,
+								Object colorWeightValue = GetPathValue(row,
 										this.getColorValuePath());
-								label = GetPathValue(objec, labelPath);
-								groupObj.add(objec);
-								count++;
+								label = GetPathValue(row, labelPath);
+								groupRows.add(row);
 
-								if (objec.getClass() == JSONObject.class) {
-									if (weightValue != null) {
-										// Values are parsed from their text, so a non-numeric
-										// weight or color value throws NumberFormatException.
-										weight += Double.parseDouble(weightValue
-												.toString());
-									}
-									if (colorWeightValue != null) {
-										colorWeight += Double
-												.parseDouble(colorWeightValue
-														.toString());
-									}
-
-								} else {
-									if (weightValue != null) {
-										weight += Double.parseDouble(weightValue
-												.toString());
-									}
-									if (colorWeightValue != null) {
-										colorWeight += Double
-												.parseDouble(colorWeightValue
-														.toString());
-									}
+								if (weightValue != null) {
+									// Values are parsed from their text, so a non-numeric
+									// weight or color value throws NumberFormatException.
+									weight += Double.parseDouble(weightValue
+											.toString());
+								}
+								if (colorWeightValue != null) {
+									colorWeight += Double
+											.parseDouble(colorWeightValue
+													.toString());
 								}
 							}
 						} catch (JSONException e) {
 						}
 					}
 				} else {
-					for (Object item : ((Iterable) dataSource)) {
-						String itemValue = GetPathValue(item, path).toString();
+					for (Object row : ((Iterable) dataSource)) {
+						String itemValue = GetPathValue(row, path).toString();
 						if (itemValue.equals(groupId)) {
-							Object weightValue = GetPathValue(item,
+							Object weightValue = GetPathValue(row,
 									getWeightValuePath());
-							Object colorWeightValues = GetPathValue(item,
+							Object colorWeightValue = GetPathValue(row,
 									this.getColorValuePath());
-							label = GetPathValue(item, labelPath);
-							groupObj.add(item);
-							count++;
+							label = GetPathValue(row, labelPath);
+							groupRows.add(row);
 
-							// Weight values checking
-							if (item.getClass() == JSONObject.class) {
-								if (weightValue != null) {
-									weight += Double.parseDouble(weightValue
-											.toString());
-								}
-								if (colorWeightValues != null) {
-									colorWeight += Double
-											.parseDouble(colorWeightValues
-													.toString());
-								}
-							} else {
-								if (weightValue != null) {
-									weight += Double.parseDouble(weightValue
-											.toString());
-								}
-								if (colorWeightValues != null) {
-									colorWeight += Double
-											.parseDouble(colorWeightValues
-													.toString());
-								}
+							if (weightValue != null) {
+								weight += Double.parseDouble(weightValue
+										.toString());
+							}
+							if (colorWeightValue != null) {
+								colorWeight += Double
+										.parseDouble(colorWeightValue
+												.toString());
 							}
 						}
 					}
 				}
-				Coll.setHeader(groupId);
-				Coll.Data = groupObj;
-				Coll.setWeight(weight);
+				group.setHeader(groupId);
+				group.Data = groupRows;
+				group.setWeight(weight);
 				// The label comes from the last matching row and must not be null, since it is
 				// converted with toString.
-				Coll.setLabel(label.toString());
-				Coll.setColorWeight(colorWeight);
-				Coll.HeaderHeight = headerHeight;
+				group.setLabel(label.toString());
+				group.setColorWeight(colorWeight);
+				group.HeaderHeight = headerHeight;
 				// Groups whose summed weight is 0 or less are left out of the layout.
 				if (weight > 0) {
-					objCollection.add(Coll);
+					groups.add(group);
 				}
 			}
-			return objCollection;
+			return groups;
 		}
 		return null;
 
