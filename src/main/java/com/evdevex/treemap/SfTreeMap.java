@@ -497,7 +497,7 @@ public class SfTreeMap extends FrameLayout {
 	private final void init() {
 		// Scale factor relative to a 1.5 display density
 		DENSITY = getContext().getResources().getDisplayMetrics().density / 1.5f;
-		headerDensity = DENSITY == 1 ? 1f : DENSITY;
+		headerDensity = DENSITY;
 		LayoutInflater inflater= (LayoutInflater)getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);  
 		// Generate treemap levels
 		if (getDataSource() != null && getWeightValuePath() != null) {
@@ -710,7 +710,7 @@ public class SfTreeMap extends FrameLayout {
 	void GenerateLabels(ArrayList<TreeMapItem> Items) {
 
 		for (int i = 0; i < Items.size(); i++) {
-			TreeMapItem item = (TreeMapItem) Items.get(i);
+			TreeMapItem item = Items.get(i);
 			TreeMapLabel label = new TreeMapLabel();
 			label.LabelString = item.getLabel();
 			if (Items.size() == Headers.size()) {
@@ -747,8 +747,6 @@ public class SfTreeMap extends FrameLayout {
 			subItems.add(rootItem);
 			RootTreeMapItems = rootItem.getChildItems();
 			if (getLevels().size() == 0) {
-				RootTreeMapItems = (ArrayList<TreeMapItem>) (rootItem
-						.getChildItems());
 				GetTopLevels(RootTreeMapItems, getLeafItemSettings().getGap());
 				GenerateTreeMapItems(RootTreeMapItems);
 				if (getLeafItemSettings().getShowLabels()) {
@@ -822,8 +820,6 @@ public class SfTreeMap extends FrameLayout {
 		// settings become the child level.
 		for (int i = 0; checkForNextLevel(RootTreeMapItems); i++) {
 
-			ArrayList<TreeMapItem> cloneItems = new ArrayList<TreeMapItem>(
-					RootTreeMapItems);
 			Object levelItem;
 			TreeMapLevel prevLevel;
 			if (i >= getLevels().size()) {
@@ -831,15 +827,12 @@ public class SfTreeMap extends FrameLayout {
 				prevLevel = new TreeMapLevel();
 			} else if (i == getLevels().size() - 1) {
 				levelItem = getLeafItemSettings();
-				prevLevel = (TreeMapLevel) getLevels().get(i);
+				prevLevel = getLevels().get(i);
 			} else {
 				levelItem = getLevels().get(i + 1);
-				prevLevel = (TreeMapLevel) getLevels().get(i);
+				prevLevel = getLevels().get(i);
 			}
-			// Starts empty. The copy only sizes the backing array.
-			ArrayList<TreeMapItem> subItems = new ArrayList<TreeMapItem>(
-					RootTreeMapItems);
-			subItems.clear();
+			ArrayList<TreeMapItem> subItems = new ArrayList<TreeMapItem>();
 			GenerateSubItems(RootTreeMapItems, levelItem, subItems, prevLevel);
 			RootTreeMapItems = subItems;
 
@@ -871,13 +864,11 @@ public class SfTreeMap extends FrameLayout {
 		for (int i = 0; i < mLevels.size(); i++) {
 			TreeMapHierarchicalLevel level = (TreeMapHierarchicalLevel) mLevels
 					.get(i);
-			ArrayList<TreeMapItem> cloneItems = RootTreeMapItems;
 			subItems = new ArrayList<TreeMapItem>();
 			if (i == mLevels.size() - 1) {
-				Object obj = getLeafItemSettings();
-				GenerateSubItems(cloneItems, obj, subItems, level);
+				GenerateSubItems(RootTreeMapItems, getLeafItemSettings(), subItems, level);
 			} else
-				GenerateSubItems(cloneItems, level, subItems, level);
+				GenerateSubItems(RootTreeMapItems, level, subItems, level);
 			RootTreeMapItems = subItems;
 		}
 		if (getLeafItemSettings().getShowLabels()) {
@@ -921,9 +912,9 @@ public class SfTreeMap extends FrameLayout {
 		if (PrevItem.getShowHeader())
 			headerHeight = PrevItem.getHeaderHeight() * headerDensity;
 
-		for (int j = 0, totalItemsCount = 0; j < cloneItemsCount; j++) {
+		for (int j = 0; j < cloneItemsCount; j++) {
 
-			TreeMapItem treeitem = (TreeMapItem) cloneItems.get(j);
+			TreeMapItem treeitem = cloneItems.get(j);
 			ArrayList<TreeMapItem> treeItems = new ArrayList<TreeMapItem>();
 			// For a hierarchical parent, the nested collection is read from the bound object
 			// through groupingPath. Passing null as path makes GetGroupItem key on the weight
@@ -931,7 +922,7 @@ public class SfTreeMap extends FrameLayout {
 			if (PrevItem.getClass() == TreeMapHierarchicalLevel.class) {
 				if (treeitem.boundedObject != null) {
 					Object data = GetPathValue(treeitem.boundedObject,
-							((TreeMapLevel) PrevItem).groupingPath);
+							PrevItem.groupingPath);
 					treeItems = GetGroupItem(null, data, levelHeaderHeight,
 							labelPath);
 					treeitem.setHeader(GetPathValue(
@@ -1022,7 +1013,7 @@ public class SfTreeMap extends FrameLayout {
 
 			// RootTreeMapItems is expected to hold the same items, in the same order, as
 			// cloneItems when this runs. Every caller passes it, or the list it was last set to.
-			TreeMapItem headerItem = (TreeMapItem) RootTreeMapItems.get(j);
+			TreeMapItem headerItem = RootTreeMapItems.get(j);
 			headerItem.HeaderHeight = PrevItem.getHeaderHeight()
 					* headerDensity;
 			headerItem.HeaderTopPosition = treeitem.TopPosition;
@@ -1034,10 +1025,7 @@ public class SfTreeMap extends FrameLayout {
 			treeitem.setChildItems(treeItems);
 
 			for (int k = 0; k < treeItems.size(); k++) {
-				subItems.add((TreeMapItem) (treeItems.get(k)));
-				TreeMapItem subItem = (TreeMapItem) (subItems
-						.get(totalItemsCount));
-				totalItemsCount++;
+				subItems.add(treeItems.get(k));
 			}
 
 		}
@@ -1286,7 +1274,6 @@ public class SfTreeMap extends FrameLayout {
 		if (Items != null) {
 			for (int i = 0; i < Items.size(); i++) {
 				TreeMapItem item = Items.get(i);
-				TreeMapItemRenderer layout = (TreeMapItemRenderer) findViewById(R.id.layout);
 				int colorValue = item.GenerateColorMappings(this);
 				// A 0 from GenerateColorMappings is treated as no mapped color, so the item falls
 				// back to gray.
@@ -1369,7 +1356,7 @@ public class SfTreeMap extends FrameLayout {
 			double parentHeight = AvailableSize.getHeight();
 			double allottedWidth = 0;
 			for (int i = 0; i < itemsCount; i++) {
-				item = (TreeMapItem) Items.get(i);
+				item = Items.get(i);
 				double childarea = (parentArea) / (totalWeight)
 						* (item.getWeight());
 				double childWidth = (childarea) / (parentHeight);
@@ -1390,7 +1377,7 @@ public class SfTreeMap extends FrameLayout {
 			double parentWidth = AvailableSize.getWidth();
 			double allottedHeight = 0;
 			for (int i = 0; i < itemsCount; i++) {
-				item = (TreeMapItem) Items.get(i);
+				item = Items.get(i);
 				double childarea = (parentArea) / (totalWeight)
 						* (item.getWeight());
 				double childHeight = (childarea) / (parentWidth);
@@ -1425,7 +1412,7 @@ public class SfTreeMap extends FrameLayout {
 			headerSize = headerHeight;
 		AvailableSize.setHeight(AvailableSize.getHeight() - headerSize);
 		for (int i = Items.size() - 1; i >= 0; i--) {
-			TreeMapItem item = (TreeMapItem) Items.get(i);
+			TreeMapItem item = Items.get(i);
 			item.AreaByWeight = AvailableSize.getHeight()
 					* AvailableSize.getWidth() * (item.getWeight())
 					/ (totalweight);
@@ -1440,7 +1427,7 @@ public class SfTreeMap extends FrameLayout {
 		ArrayList<TreeMapItem> OrderedItems = SortArray(Items);
 		double curX = 0, curY = 0;
 		for (int i = 0, j = 0; i < Items.size(); i = j) {
-			TreeMapItem firstTreemapItem = (TreeMapItem) OrderedItems.get(i);
+			TreeMapItem firstTreemapItem = OrderedItems.get(i);
 			ArrayList weightObject = GetGroupTotalWeight(firstTreemapItem,
 					OrderedItems, AvailableArea, i);
 			double GroupTotalWeight = ((Double) weightObject.get(0)).doubleValue();
@@ -1448,10 +1435,8 @@ public class SfTreeMap extends FrameLayout {
 			Size currentRect = new Size();
 			boolean isHorizontal = (AvailableArea.getWidth()) > (AvailableArea
 					.getHeight());
-			double areaSum;
 			for (int k = i; k < j; k++) {
-				TreeMapItem item = (TreeMapItem) OrderedItems.get(k);
-				areaSum = GroupTotalWeight;
+				TreeMapItem item = OrderedItems.get(k);
 				if (k == i) {
 					currentRect.X = (AvailableArea.X);
 					currentRect.Y = (AvailableArea.Y);
@@ -1460,7 +1445,7 @@ public class SfTreeMap extends FrameLayout {
 					// the free area shrinks from the left. Otherwise it becomes a full-width band
 					// taken off the top.
 					if (isHorizontal) {
-						currentRect.setWidth((areaSum) / (AvailableArea
+						currentRect.setWidth((GroupTotalWeight) / (AvailableArea
 								.getHeight()));
 						currentRect.setHeight(AvailableArea.getHeight());
 						AvailableArea.X = AvailableArea.X
@@ -1470,7 +1455,7 @@ public class SfTreeMap extends FrameLayout {
 										Math.max(0, AvailableArea.getWidth()) - currentRect.getWidth());
 					} else {
 						currentRect.setWidth(AvailableArea.getWidth());
-						currentRect.setHeight(areaSum
+						currentRect.setHeight(GroupTotalWeight
 								/ AvailableArea.getWidth());
 						AvailableArea.Y = AvailableArea.Y
 								+ currentRect.getHeight();
@@ -1541,7 +1526,6 @@ public class SfTreeMap extends FrameLayout {
 				.getLeafItemColorMapping());
 		if (rangeMapping != null) {
 			float density = DENSITY;
-			Legends = new ArrayList<Legend>();
 			double xPos = (LegendSize.X + 5);
 			double yPos = (LegendSize.Y + 20);
 			Paint p = new Paint();
@@ -1550,11 +1534,9 @@ public class SfTreeMap extends FrameLayout {
 			p.setStyle(Paint.Style.STROKE);
 			for (int i = 0; i < rangeMapping.getRanges().size(); i++) {
 
-				ColorMapping colorMap = (ColorMapping) rangeMapping.getRanges().get(i);
 				Legend legend = new Legend();
-				legend.Color = ((Range) rangeMapping.getRanges().get(i)).getColor();
-				legend.LegendText = ((Range) rangeMapping.getRanges().get(i))
-						.getLegendLabel();
+				legend.Color = rangeMapping.getRanges().get(i).getColor();
+				legend.LegendText = rangeMapping.getRanges().get(i).getLegendLabel();
 				legend.LegendXPosition = xPos;
 				legend.LegendYPosition = yPos;
 				legend.Height = ((this.getLegendSettings().getIconSize()
@@ -1807,7 +1789,7 @@ public class SfTreeMap extends FrameLayout {
 		for (; j < OrderedItems.size(); j++) {
 			ShorterSideLength = GetShorterSideLength(AvailableArea.getWidth(),
 					AvailableArea.getHeight());
-			lastTreemapItem = (TreeMapItem) OrderedItems.get(j);
+			lastTreemapItem = OrderedItems.get(j);
 			GroupTotalWeight += lastTreemapItem.AreaByWeight;
 			GroupWidth = (GroupTotalWeight) / (ShorterSideLength);
 			double firstitemheight = (firstTreemapItem.AreaByWeight)
@@ -1855,7 +1837,7 @@ public class SfTreeMap extends FrameLayout {
 	double GetTotalWeight(ArrayList<TreeMapItem> Items) {
 		double total = 0;
 		for (int i = 0; i < Items.size(); i++) {
-			total += ((TreeMapItem) Items.get(i)).getWeight();
+			total += Items.get(i).getWeight();
 		}
 		return total;
 	}
@@ -1869,9 +1851,6 @@ public class SfTreeMap extends FrameLayout {
 			path = getWeightValuePath();
 		if (labelPath == null)
 			labelPath = getWeightValuePath();
-		ArrayList tempobjCollection = new ArrayList();
-		Object Coll = null;
-		String groupId = "";
 		ArrayList innerobjCollection = new ArrayList();
 		ArrayList itemColl = new ArrayList();
 		double weight = 0f, colorWeight = 0f;
@@ -1879,18 +1858,15 @@ public class SfTreeMap extends FrameLayout {
 			JSONArray array = (JSONArray) getDataSource();
 			
 			for (int k = 0; k < array.length(); k++) {
-				Object objec = null;
 				try {
-					objec = array.getJSONObject(k);
-					parseObject(objec, labelPath, weight, colorWeight,
+					parseObject(array.getJSONObject(k), labelPath, weight, colorWeight,
 							innerobjCollection, itemColl);
 				} catch (JSONException e) {
 				}
 			}
 		} else {
 			for (Object item : ((Iterable) getDataSource())) {
-				Object objec = item;
-				parseObject(objec, labelPath, weight, colorWeight,
+				parseObject(item, labelPath, weight, colorWeight,
 						innerobjCollection, itemColl);
 			}
 		}
@@ -1982,7 +1958,7 @@ public class SfTreeMap extends FrameLayout {
 
 	void setItemSelectedCollectionChanged() {
 		if (this.mSelectedItems != null) {
-			mSelectedItems.setOnCollectionChangedListener(new com.evdevex.treemap.ObservableArrayList.OnCollectionChangedListener() {
+			mSelectedItems.setOnCollectionChangedListener(new ObservableArrayList.OnCollectionChangedListener() {
 
 				@Override
 				public void onAddIndex(int index, Object object) {
@@ -2075,7 +2051,7 @@ public class SfTreeMap extends FrameLayout {
 			if (!isContainsDuplicateItems(object)) {
 				if (getItems().size() != 0)
 					for (int i = 0; i < getItems().size(); i++) {
-						TreeMapItem item = (TreeMapItem) getItems().get(i);
+						TreeMapItem item = getItems().get(i);
 						for (int j = 0; j < item.getChildItems().size(); j++) {
 							if (item.getChildItems().get(j) == object) {
 								if (!highlightedItems.contains(item.getChildItems().get(
