@@ -10,10 +10,9 @@ import android.graphics.PointF;
 class CustomTooltip {
 
     /**
-     * View bounds used for placement. Inside DrawTooltip a local height of 55 hides the field, so
-     * only this.height reads it.
+     * View bounds used for placement.
      */
-    float width, height;
+    float viewWidth, viewHeight;
 
     /**
      * Draws a rounded white bubble with a triangular tail for the label, in the first branch whose
@@ -25,8 +24,7 @@ class CustomTooltip {
         // Lifts the anchor 35 px before any test, so every branch condition sees the raised y.
         point.y=point.y -35;
 
-        Paint labelRectPaint = new Paint();
-        Paint labelTextPaint = new Paint();
+        Paint labelTextPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         Paint recPaint = new Paint();
         Paint tailPaint = new Paint();
         // outer_radius is each corner's vertical extent and inner_radius its horizontal extent.
@@ -34,23 +32,16 @@ class CustomTooltip {
         float outer_radius = 10;
         float inner_radius = 10;
         float height = 55;
-        labelTextPaint.setAntiAlias(true);
 
         recPaint.setColor(Color.WHITE);
         tailPaint.setColor(Color.WHITE);
-        labelTextPaint.setColor(Color.BLACK);
 
-        // This replaces the paint configured above. Only the anti-alias flag and the text size set
-        // below apply to the text.
-        labelTextPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         Path polyPath = new Path(), recPath = new Path();
         labelTextPaint.setTextSize(15.0f);
         // The text is measured at the size it is drawn in, and 10 px of padding is added.
-        float tempWidth = labelTextPaint.measureText(label);
-        float promptWidth = tempWidth + 10;
-        recPaint.setColor(Color.WHITE);
+        float promptWidth = labelTextPaint.measureText(label) + 10;
         // Bubble to the right of the anchor, with the tail hanging below its left end.
-        if(width >(point.x + 20 + promptWidth) && (point.y + 45) > height)
+        if(viewWidth >(point.x + 20 + promptWidth) && (point.y + 45) > height)
         {
             promptWidth=promptWidth-20;
         point.x = point.x - 10;
@@ -78,9 +69,8 @@ class CustomTooltip {
         recPath.close();
         canv.drawText("" + label, point.x + 10, point.y + height / 2, labelTextPaint);
         }
-        else if(width < (point.x + 60 + promptWidth) && point.y > height)
+        else if(viewWidth < (point.x + 60 + promptWidth) && point.y > height)
         {
-            point.x = point.x - 0;
             point.y = point.y - 10;
             promptWidth = promptWidth + 15;
             recPath.moveTo(point.x, point.y);
@@ -105,7 +95,7 @@ class CustomTooltip {
             // Draw the text
             canv.drawText("" + label, point.x - (promptWidth) + 5, point.y + height / 2, labelTextPaint);
         }
-        else if(width<(point.x+promptWidth)&& this.height<(point.y+height))
+        else if(viewWidth<(point.x+promptWidth)&& viewHeight<(point.y+height))
         {
             point.x = point.x -40;
             point.y = point.y -10;
@@ -132,7 +122,7 @@ class CustomTooltip {
             recPath.close();
             canv.drawText("" + label, point.x - (promptWidth) + 5, point.y + height / 2, labelTextPaint);
         }
-        else if(width >(point.x+20 + promptWidth) && point.y > height)
+        else if(viewWidth >(point.x+20 + promptWidth) && point.y > height)
         {
             promptWidth=promptWidth-5;
             point.y=point.y+70;
@@ -156,7 +146,7 @@ class CustomTooltip {
             recPath.close();
             canv.drawText("" + label, point.x + 10, point.y + height / 2, labelTextPaint);
         }
-        else if(width <(point.x+20 + promptWidth) && point.y < height)
+        else if(viewWidth <(point.x+20 + promptWidth) && point.y < height)
         {
             point.y=point.y+93;
             point.x=point.x-165;
@@ -183,7 +173,7 @@ class CustomTooltip {
             recPath.close();
             canv.drawText("" + label, point.x + 10, point.y + height / 2, labelTextPaint);
         }
-        else if(point.y < height && point.x + 60 + promptWidth < width)
+        else if(point.y < height && point.x + 60 + promptWidth < viewWidth)
         {
             height=height-5;
             promptWidth=promptWidth-20;

@@ -250,8 +250,8 @@ class TreeMapItemRenderer extends FrameLayout {
                         parent.TooltipDrawing(point, canvas, data);
 
                     else {
-                        customTooltip.height = this.getHeight();
-                        customTooltip.width = this.getWidth();
+                        customTooltip.viewHeight = this.getHeight();
+                        customTooltip.viewWidth = this.getWidth();
                         customTooltip.DrawTooltip(canvas, point, label);
 
                     }
