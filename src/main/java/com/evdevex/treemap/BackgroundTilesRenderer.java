@@ -59,14 +59,14 @@ class BackgroundTilesRenderer extends View {
                     canvas.drawRect(item_rec, paint);
                 }
                 paint.setStyle(Paint.Style.FILL);
-                double headerheight = item.headerheight * SfTreeMap.DENSITY;
+                double headerHeight = item.levelHeaderHeight * SfTreeMap.DENSITY;
                 paint.setTextSize(density * (float) item.HeaderStyle.getTextSize());
                 Rect bounds = new Rect();
                 paint.getTextBounds(item.getHeader(), 0, item.getHeader().length(), bounds);
                 // Baseline offset from the tile top is half the header height plus half the text
                 // height. bounds.height() / 2 is integer division. For example, header 40 px and
                 // text 13 px give 20 - 6 + 13 = 27.
-                double avg = ((headerheight) / 2.0) - (bounds.height() / 2) + (bounds.height());
+                double avg = ((headerHeight) / 2.0) - (bounds.height() / 2) + (bounds.height());
                 paint.setColor(item.HeaderStyle.getTextColor());
                 paint.setStrokeWidth(1);
                 // Header text is drawn only when it plus 10 px fits inside the tile width and the

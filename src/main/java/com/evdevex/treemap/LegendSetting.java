@@ -118,7 +118,7 @@ public class LegendSetting
     {
         mLegendPosition = legendPosition;
     }
-    LegendAlignment mlegendAlignment = LegendAlignment.Near;
+    LegendAlignment mLegendAlignment = LegendAlignment.Near;
     /**
      * Returns alignment of the legend.
      *
@@ -126,7 +126,7 @@ public class LegendSetting
      */
     public LegendAlignment getLegendAlignment()
     {
-        return mlegendAlignment;
+        return mLegendAlignment;
     }
 
     /**
@@ -136,7 +136,7 @@ public class LegendSetting
      */
     public void setLegendAlignment(LegendAlignment legendAlignment)
     {
-        mlegendAlignment = legendAlignment;
+        mLegendAlignment = legendAlignment;
     }
     int mLegendBackground;
     public int getLegendBackground()

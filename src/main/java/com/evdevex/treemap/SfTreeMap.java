@@ -1035,8 +1035,8 @@ public class SfTreeMap extends FrameLayout {
 	}
 
 	/**
-	 * Width and height are inset by twice the border, but the position is not. headerheight keeps
-	 * the unscaled level value, while HeaderHeight on the item is multiplied by headerDensity.
+	 * Width and height are inset by twice the border, but the position is not. levelHeaderHeight
+	 * keeps the unscaled level value, while HeaderHeight on the item is multiplied by headerDensity.
 	 */
 	void CreateBackGround(TreeMapItem header, TreeMapLevel level) {
 		TreeMapHeader Header = new TreeMapHeader();
@@ -1049,7 +1049,7 @@ public class SfTreeMap extends FrameLayout {
 				* (level.groupingBorderThickness);
 		Header.LeftPosition = header.LeftPosition;
 		Header.BorderWidth = level.groupingBorderThickness;
-		Header.headerheight = level.getHeaderHeight();
+		Header.levelHeaderHeight = level.getHeaderHeight();
 		Header.BorderColor = level.groupingBorderColor;
 		Header.BackgroundColor = level.groupingBackground;
 		Headers.add(Header);

@@ -6,7 +6,7 @@ class TreeMapHeader extends TreeMapItem
     /**
      * Separate from the HeaderHeight field inherited from TreeMapItem.
      */
-    double headerheight;
+    double levelHeaderHeight;
     int BorderColor;
     int BackgroundColor;
 

@@ -102,7 +102,7 @@ public class TreeMapItem
 			for (int j = 0; j < RangeBrushes.size(); j++)
 			{
 				Range range = RangeBrushes.get(j);
-				if (mColorWeight >= (range).getFrom() && mColorWeight <= (range).getTo())
+				if (mColorWeight >= range.getFrom() && mColorWeight <= range.getTo())
 				{
 					return range.getColor();
 				}
