@@ -534,7 +534,8 @@ public class SfTreeMap extends FrameLayout {
 	/**
 	 * Does nothing until onSizeChanged has set ControlSize. The order matters here. LegendSize
 	 * must exist before GenerateLegend. GenerateLegend fills measuredLegendWidth and
-	 * measuredLegendHeight, which CalculateSize uses. CalculateSize sets TreeMapSize, which GetTopLevels reads inside GroupLevels.
+	 * measuredLegendHeight, which CalculateSize uses. CalculateSize sets TreeMapSize, which
+	 * GetTopLevels reads inside GroupLevels.
 	 */
 	public void Refresh() {
 		if (ControlSize != null) {
@@ -1024,9 +1025,7 @@ public class SfTreeMap extends FrameLayout {
 			// Children are stored on the parent so the next depth and SelectItem can walk them.
 			treeitem.setChildItems(treeItems);
 
-			for (int k = 0; k < treeItems.size(); k++) {
-				subItems.add(treeItems.get(k));
-			}
+			subItems.addAll(treeItems);
 
 		}
 		if (PrevItem.getShowLabels()) {
